@@ -1,5 +1,6 @@
 package dev.tormero.clickcmd;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -46,15 +47,11 @@ public class ClickCMD extends JavaPlugin implements Listener {
 
         Player target = (Player)clicked;
         String allowedWorlds = config.getString("allowed_worlds", "");
-        // This is a substring match on the whole setting, so "world,world_nether" allows either
-        // world.
-        if (!allowedWorlds.isEmpty() && !allowedWorlds.contains(clicker.getWorld().getName())) return;
+        if (!allowedWorlds.isEmpty() && !Arrays.asList(allowedWorlds.split(",")).contains(clicker.getWorld().getName())) return;
 
         int cooldown = config.getInt("cooldown", 0);
         if (cooldown > 0 && cooldowns.containsKey(clicker.getUniqueId())) {
-            // Integer division truncates: 1500 ms left shows 1 second, and under 1000 ms gives 0,
-            // so the click goes through.
-            long timeLeft = (cooldowns.get(clicker.getUniqueId()) - currentTime) / 1000;
+            long timeLeft = (cooldowns.get(clicker.getUniqueId()) - currentTime + 999) / 1000;
             if (timeLeft > 0) {
                 clicker.sendMessage(config.getString("cooldown_message", "&cPlease wait %time% seconds!")
                     .replace("%time%", String.valueOf(timeLeft))
