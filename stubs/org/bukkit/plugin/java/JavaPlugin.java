@@ -30,8 +30,8 @@ public abstract class JavaPlugin {
     }
 
     public void reloadConfig() {
-        try (Reader reader = new FileReader(configFile)) {
-            config = new Yaml().loadAs(reader, FileConfiguration.class);
+        try {
+            config = new Yaml().loadAs(Files.readString(configFile.toPath()), FileConfiguration.class);
         } catch (IOException e) { throw new RuntimeException(e); }
     }
 }
