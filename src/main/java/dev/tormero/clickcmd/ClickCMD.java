@@ -19,7 +19,7 @@ public class ClickCMD extends JavaPlugin implements Listener {
     private FileConfiguration config;
     // Expiry timestamps (ms) of each clicker's cooldown
     private final HashMap<UUID, Long> cooldowns = new HashMap<>();
-    private long lastClickTime = 0;
+    private final HashMap<UUID, Long> lastClickTimes = new HashMap<>();
 
     @Override
     public void onEnable() {
@@ -34,10 +34,11 @@ public class ClickCMD extends JavaPlugin implements Listener {
     public void onPlayerRightClick(PlayerInteractEntityEvent event) {
         // Ignore clicks arriving within 100 ms of the previous one
         long currentTime = System.currentTimeMillis();
-        // One timestamp is shared by every player, so any click within 100 ms of anyone's last
+        // Timestamps are per player, so only a player's own repeat
         // click is dropped.
+        long lastClickTime = lastClickTimes.getOrDefault(event.getPlayer().getUniqueId(), 0L);
         if (currentTime - lastClickTime < 100) return;
-        lastClickTime = currentTime;
+        lastClickTimes.put(event.getPlayer().getUniqueId(), currentTime);
 
         Player clicker = event.getPlayer();
         Entity clicked = event.getRightClicked();

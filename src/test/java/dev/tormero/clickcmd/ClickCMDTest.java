@@ -15,13 +15,13 @@ public class ClickCMDTest {
         System.setOut(new PrintStream(out));
         try {
             Bukkit server = new Bukkit(Files.createTempDirectory("plugins").toFile());
-            for (String line : new String[] {"alice bob", "alice bob", "alice bob[NPC]", "alice /clickcmdreload", "CONSOLE /clickcmdreload"}) {
-                Thread.sleep(150); // the plugin drops clicks within 100 ms
+            for (String line : new String[] {"alice bob", "bob alice", "alice bob", "bob alice[NPC]", "alice /clickcmdreload", "CONSOLE /clickcmdreload"}) {
+                Thread.sleep(60); // the plugin drops clicks within 100 ms
                 server.console(line);
             }
         } finally {
             System.setOut(stdout);
         }
-        assertEquals("alice issued server command: /msg bob alice clicked you\n[alice] §cPlease wait 3 seconds!\n[CONSOLE] §aConfig reloaded!\n", out.toString());
+        assertEquals("alice issued server command: /msg bob alice clicked you\nbob issued server command: /msg alice bob clicked you\n[alice] §cPlease wait 3 seconds!\n[CONSOLE] §aConfig reloaded!\n", out.toString());
     }
 }
